@@ -215,8 +215,9 @@ public class Berry411 extends UiApplication implements SystemListener  {
 	    	// setup defaults
         	store.setIntPreference(46615730, 0);
 	        
-	    	// Display options page immediately at startup
-	    	pushScreen(new OptionsScreen(this));
+	    	// Display the main screen's options page immediately at startup, so that what is saved
+	    	// there is what Edit Addresses shows
+	    	pushScreen(_mainScreen._optionsScreen);
 			
 			// Also register the menu items and browser plugin
 			powerUp();

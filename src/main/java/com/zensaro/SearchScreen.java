@@ -1,0 +1,260 @@
+package com.zensaro;
+
+import java.util.Date;
+import java.util.Vector;
+
+import net.rim.blackberry.api.browser.Browser;
+import net.rim.device.api.collection.util.BigVector;
+import net.rim.device.api.system.GlobalEventListener;
+import net.rim.device.api.ui.Field;
+import net.rim.device.api.ui.FieldChangeListener;
+import net.rim.device.api.ui.Graphics;
+import net.rim.device.api.ui.MenuItem;
+import net.rim.device.api.ui.UiApplication;
+import net.rim.device.api.ui.component.EditField;
+import net.rim.device.api.ui.component.LabelField;
+import net.rim.device.api.ui.component.ListField;
+import net.rim.device.api.ui.component.ListFieldCallback;
+import net.rim.device.api.ui.component.Menu;
+import net.rim.device.api.ui.component.ObjectChoiceField;
+import net.rim.device.api.ui.container.MainScreen;
+
+/**
+ * The main screen: a search field with keyword suggestions below it, the saved address to search
+ * near, and the menu that opens the other screens. It declares no anonymous classes, since its menu
+ * items are the classes SearchScreen$1 to SearchScreen$8.
+ */
+public class SearchScreen extends MainScreen implements SelectStringListener, SelectObjectListener,
+  GlobalEventListener, FieldChangeListener, ListFieldCallback
+{
+  static final int DEFAULT_MENU_PRIORITY=10;
+
+  // Preference keys. The chosen address index is the one Berry411 reads. The history key's last
+  // digit differs from the other keys', as that digit is its legacy key.
+  static final int PREF_LOCATION=46615730;
+  static final int PREF_HISTORY=745851827;
+
+  UiApplication _app;
+  EditField _search;
+  ObjectChoiceField _choiceField;
+  EmailScreen _emailScreen;
+  OptionsScreen _optionsScreen;
+  PluginsScreen _pluginsScreen;
+  HistoryListScreen _historyScreen;
+  private SearchToolsScreen _toolsScreen;
+  private ListField _suggestionField;
+  private Vector _suggestions=new Vector();
+  private BigVector _history;
+  private String _searchText="";
+
+  // Each menu item is created once per screen and reused by every makeMenu call.
+  private MenuItem _searchItem=new SearchScreen$3(this, "Search", 100, DEFAULT_MENU_PRIORITY);
+  private MenuItem _editSearchItem=new SearchScreen$2(this, "Edit Search", 110, DEFAULT_MENU_PRIORITY);
+  private MenuItem _toolsItem=new SearchScreen$6(this, "Search Tools", 200, DEFAULT_MENU_PRIORITY);
+  private MenuItem _historyItem=new SearchScreen$8(this, "Search History", 210, DEFAULT_MENU_PRIORITY);
+  private MenuItem _addressesItem=new SearchScreen$5(this, "Edit Addresses", 300, DEFAULT_MENU_PRIORITY);
+  private MenuItem _pluginsItem=new SearchScreen$7(this, "Edit Plugins", 310, DEFAULT_MENU_PRIORITY);
+  private MenuItem _emailItem=new SearchScreen$4(this, "Email to a Friend", 400, DEFAULT_MENU_PRIORITY);
+  private MenuItem _closeItem=new SearchScreen$1(this, "Close", 200000, DEFAULT_MENU_PRIORITY);
+
+  public SearchScreen()
+  {
+    _app=UiApplication.getUiApplication();
+    setTitle(new LabelField("Berry 411", 1152921504606847040L));
+
+    _search=new EditField("Search: ", "");
+    _search.setChangeListener(this);
+    add(_search);
+
+    _suggestionField=new ListField();
+    _suggestionField.setCallback(this);
+    add(_suggestionField);
+
+    PreferencesStore store=PreferencesStore.getInstance();
+    _choiceField=new ObjectChoiceField("Near: ", OptionsScreen.locationLabels,
+      store.getIntPreference(PREF_LOCATION, 0));
+    _choiceField.setChangeListener(this);
+    add(_choiceField);
+
+    _emailScreen=new EmailScreen(_app);
+    _optionsScreen=new OptionsScreen(_app);
+    _pluginsScreen=new PluginsScreen(_app);
+
+    _history=store.getVectorPreference(PREF_HISTORY);
+    _historyScreen=new HistoryListScreen(_app, "Search History", _history);
+    _historyScreen.setSelectObjectListener(this);
+
+    _app.addGlobalEventListener(this);
+  }
+
+  public static void launchBrowserHelper(String url)
+  {
+    Browser.getDefaultSession().displayPage(url);
+  }
+
+  /**
+   * Returns the last query searched for, or "" before the first search.
+   */
+  String getSearchText()
+  {
+    return _searchText;
+  }
+
+  /**
+   * Remembers the query, adds it to the history, opens its results near the chosen address and
+   * empties the search field.
+   */
+  void search(String query)
+  {
+    _searchText=query;
+    addHistory(query, 0);
+    String near=UserLocation.getInstance().getAddress(_choiceField.getSelectedIndex());
+    launchBrowserHelper("http://berry411.example/berry/yp?q="+Utils.URLEncode(query)+"&near="+
+      Utils.URLEncode(near));
+    _search.setText("");
+  }
+
+  /**
+   * A search the history already holds counts once more instead of being added twice. Every change
+   * is stored.
+   */
+  void addHistory(String search, int searchType)
+  {
+    for (int i=0; i<_history.size(); i++)
+    {
+      HistoryItem item=(HistoryItem)_history.elementAt(i);
+      if (item.search.equals(search))
+      {
+        item.numSearches++;
+        item.lastSearch=new Date().getTime();
+        onListChange();
+        return;
+      }
+    }
+    _history.addElement(new HistoryItem(search, searchType));
+    onListChange();
+  }
+
+  SearchToolsScreen getToolsScreen()
+  {
+    if (_toolsScreen==null)
+    {
+      _toolsScreen=new SearchToolsScreen(_app);
+      _toolsScreen.setSelectStringListener(this);
+    }
+    return _toolsScreen;
+  }
+
+  /**
+   * Reloads what the browser plug-in or the address book may have changed: the addresses, which
+   * the address screen is pointed at again, and the chosen address.
+   */
+  public void refreshView()
+  {
+    _optionsScreen.userLocation=UserLocation.refreshInstance();
+    _choiceField.setSelectedIndex(PreferencesStore.getInstance().getIntPreference(PREF_LOCATION, 0));
+    _optionsScreen.refreshAddresses();
+  }
+
+  // A search tool was chosen.
+  public void onSelectString(String value)
+  {
+    search(value);
+  }
+
+  // A history item was chosen.
+  public void onSelectObject(Object item)
+  {
+    search(item.toString());
+  }
+
+  public void onListChange()
+  {
+    PreferencesStore.getInstance().setVectorPreference(PREF_HISTORY, _history);
+  }
+
+  // The browser plug-in posts a history item, with its search type as data0.
+  public void eventOccurred(long guid, int data0, int data1, Object object0, Object object1)
+  {
+    if (guid==Berry411.GLOBAL_EVENT_GUID)
+      addHistory((String)object0, data0);
+  }
+
+  /**
+   * Typing in the search field lists the keywords it starts; choosing an address stores it, so the
+   * address book's actions search near it too.
+   */
+  public void fieldChanged(Field field, int context)
+  {
+    if (field==_search)
+    {
+      String text=_search.getText();
+      _suggestions=text.length()>0 ? SearchPresets.findKeywordMatches(text.toLowerCase()) : new Vector();
+      _suggestionField.setSize(_suggestions.size());
+    }
+    else if (field==_choiceField)
+    {
+      PreferencesStore.getInstance().setIntPreference(PREF_LOCATION, _choiceField.getSelectedIndex());
+    }
+  }
+
+  // Enter searches the search field's text, or the selected suggestion.
+  public boolean keyChar(char key, int status, int time)
+  {
+    if (key=='\n')
+    {
+      Field focus=getLeafFieldWithFocus();
+      if (focus==_search)
+      {
+        String query=_search.getText().trim();
+        if (query.length()>0)
+          search(query);
+        return true;
+      }
+      int index=_suggestionField.getSelectedIndex();
+      if (focus==_suggestionField && index>=0)
+      {
+        search((String)_suggestions.elementAt(index));
+        return true;
+      }
+    }
+    return super.keyChar(key, status, time);
+  }
+
+  public void drawListRow(ListField listField, Graphics graphics, int index, int y, int width)
+  {
+    graphics.drawText((String)_suggestions.elementAt(index), 0, y, 0, width);
+  }
+
+  public Object get(ListField listField, int index)
+  {
+    return _suggestions.elementAt(index);
+  }
+
+  public int getPreferredWidth(ListField listField)
+  {
+    return Graphics.getScreenWidth();
+  }
+
+  public int indexOfList(ListField listField, String prefix, int start)
+  {
+    for (int i=start; i<_suggestions.size(); i++)
+    {
+      if (((String)_suggestions.elementAt(i)).startsWith(prefix))
+        return i;
+    }
+    return -1;
+  }
+
+  protected void makeMenu(Menu menu, int instance)
+  {
+    menu.add(_searchItem);
+    menu.add(_editSearchItem);
+    menu.add(_toolsItem);
+    menu.add(_historyItem);
+    menu.add(_addressesItem);
+    menu.add(_pluginsItem);
+    menu.add(_emailItem);
+    menu.add(_closeItem);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in of the device API: the list of contacts.
+package javax.microedition.pim;
+
+public interface ContactList {
+    Contact createContact();
+}
