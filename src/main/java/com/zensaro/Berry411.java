@@ -123,7 +123,7 @@ public class Berry411 extends UiApplication implements SystemListener  {
 		   int choice = Dialog.ask("Choose address", addrArray, 0);
 		   theAddr = choice == -1 ? null : addrArray[choice];
 		   if(theAddr != null) {
-			   theAddr = theAddr.substring(5);
+			   theAddr = theAddr.substring(6);
 		   }
 	   }
 	   return theAddr;

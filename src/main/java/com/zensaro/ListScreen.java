@@ -173,12 +173,14 @@ public class ListScreen extends MainScreen implements ListFieldCallback
 
   /**
    * Empties the caller's BigVector itself, so every other holder of that vector sees it cleared
-   * too.
+   * too, and tells the listener, if there is one.
    */
   public void clearList()
   {
     _items.removeAll();
     setSize(0);
+    if (_listener != null)
+      _listener.onListChange();
   }
 
   // Traps return -- same as selecting the current row.
