@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 
@@ -25,7 +26,9 @@ final class Device
     System.setOut(new PrintStream(printed, true, "UTF-8"));
     try
     {
-      loader.loadClass(mainClass).getMethod("main", String[].class).invoke(null, (Object)new String[0]);
+      Method main=loader.loadClass(mainClass).getMethod("main", String[].class);
+      main.setAccessible(true); // the class may be package-private
+      main.invoke(null, (Object)new String[0]);
     }
     finally
     {

@@ -3,13 +3,10 @@ package com.zensaro;
 import static com.zensaro.Device.count;
 import static com.zensaro.Device.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -199,22 +196,10 @@ public class JobsTest
   @Test
   public void keywordListPrintsTheKeywordsStartingWithN() throws Exception
   {
-    PrintStream out=System.out;
-    ByteArrayOutputStream printed=new ByteArrayOutputStream();
-    System.setOut(new PrintStream(printed, true, "UTF-8"));
-    try
-    {
-      SearchPresets.main(new String[0]);
-    }
-    finally
-    {
-      System.setOut(out);
-    }
-    String[] lines=printed.toString("UTF-8").split("\n");
+    String[] lines=Device.run("com.zensaro.SearchPresets").split("\n");
     assertEquals("nail salon", lines[0]);
     assertEquals("notary public", lines[lines.length-1]);
     for (int i=0; i<lines.length; i++)
       assertTrue(lines[i].startsWith("n"));
-    assertFalse(lines.length<2);
   }
 }
