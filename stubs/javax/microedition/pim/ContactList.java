@@ -3,4 +3,6 @@ package javax.microedition.pim;
 
 public interface ContactList {
     Contact createContact();
+
+    void close() throws PIMException;
 }

@@ -122,7 +122,7 @@ public class Berry411 extends UiApplication implements SystemListener  {
 		   addrArray[1] = "Home: " + addrArray[1];
 		   int choice = Dialog.ask("Choose address", addrArray, 0);
 		   theAddr = choice == -1 ? null : addrArray[choice];
-		   if(theAddr != null) {
+		   if(theAddr != null && choice < 2) { // only the first two carry a label
 			   theAddr = theAddr.substring(6);
 		   }
 	   }
@@ -196,7 +196,7 @@ public class Berry411 extends UiApplication implements SystemListener  {
 
 	  	   String url = "http://berry411.example/berry/" +
 	  	       "yp?near=&q=rphone:"
-	    	       + thePhone +
+	    	       + Utils.URLEncode(thePhone) +
 	    	       "&ab=1";
 	  	   SearchScreen.launchBrowserHelper(url);
     }

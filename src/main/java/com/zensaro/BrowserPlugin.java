@@ -56,6 +56,7 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
 	static class BerryHandler extends DefaultHandler {
 		private String _actionSummary;
 		private Contact _currentContact;
+		private ContactList _contactList;
 		private BrowserContentBaseImpl _browserContent;
 		int _historyPos;
 		private final BrowserPlugin plugin;
@@ -157,9 +158,10 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
 		}
 		public void endElement(final String uri, final String name, final String qName) {
 			try {
-				if( name.equals("add_contact")) {
+				if( name.equals("add_contact") && _currentContact != null) {
 					_currentContact.commit();
 					_currentContact = null;
+					_contactList.close();
 				}
 			} catch(PIMException e) {
 				_actionSummary = "Error adding contact";
@@ -198,9 +200,9 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
 		public Contact doAddContact(final String firstName, final String lastName) {
 			try {
 				// open address book
-				ContactList contactList = (ContactList)PIM.getInstance().openPIMList(
+				_contactList = (ContactList)PIM.getInstance().openPIMList(
 						PIM.CONTACT_LIST, PIM.WRITE_ONLY);
-				Contact contact = contactList.createContact();
+				Contact contact = _contactList.createContact();
 				String[] name = new String[5];
 				name[Contact.NAME_FAMILY] = lastName;
 				name[Contact.NAME_GIVEN] = firstName;
@@ -233,14 +235,19 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
     		}
             HttpConnection conn = context.getHttpConnection();
             InputStream in = conn.openInputStream();
-			SAXParserFactory factory = SAXParserFactory.newInstance();
-            SAXParser parser = factory.newSAXParser();
-            parser.setAllowUndefinedNamespaces(true);
-            BerryHandler handler = new BerryHandler(this, browserContentBaseImpl, historyPos);
-            parser.parse(in, handler);
-            vfm.add(new LabelField(handler.getActionSummary()));
+            try {
+				SAXParserFactory factory = SAXParserFactory.newInstance();
+                SAXParser parser = factory.newSAXParser();
+                parser.setAllowUndefinedNamespaces(true);
+                BerryHandler handler = new BerryHandler(this, browserContentBaseImpl, historyPos);
+                parser.parse(in, handler);
+                vfm.add(new LabelField(handler.getActionSummary()));
+            } finally {
+                in.close();
+            }
         } catch(IOException e) {
         	e.printStackTrace();
+        	vfm.add(new EditField("Error: ", e.getMessage()));
         } catch(Exception e) {
         	vfm.add(new EditField("Error: ", e.getMessage()));
         }

@@ -52,6 +52,7 @@ public final class EmailScreen extends MainScreen
         openPIMList(PIM.CONTACT_LIST, 3);
 
       Contact contact=list.choose(null, 0, false);
+      list.close();
 
       if (contact!=null)
       {

@@ -69,12 +69,12 @@ public class OptionsScreen extends MainScreen
     }
   }
   
-  // Splits an address into street, city and a two-letter state code.
+  // Splits an address into street, city and state: a two-letter code, or what follows a second comma.
   public static String[] parseAddress(String addr)
   {
     // Always returns three non-null strings: street, city and state. Example: ",Springfield,IL"
-    // gives "", "Springfield", "IL", and "1 Main St, Springfield, il" gives "1 Main St",
-    // "Springfield", "IL".
+    // gives "", "Springfield", "IL", "1 Main St, Springfield, il" gives "1 Main St",
+    // "Springfield", "IL", and "1 Main St,Toronto,Ontario" gives "1 Main St", "Toronto", "Ontario".
     String[] result=new String[3];
     addr=addr.trim();
     int len=addr.length();
@@ -85,6 +85,12 @@ public class OptionsScreen extends MainScreen
     {
       result[2]=addr.substring(len - 2).toUpperCase();
       addr=addr.substring(0, len - 2).trim();
+    }
+    else if (addr.indexOf(',') < addr.lastIndexOf(','))
+    {
+      // A longer state, as saveAndExit stores it, follows the last of two or more commas.
+      result[2]=addr.substring(addr.lastIndexOf(',') + 1).trim();
+      addr=addr.substring(0, addr.lastIndexOf(',') + 1);
     }
     if (addr.endsWith(","))
       addr=addr.substring(0, addr.length() - 1);

@@ -113,14 +113,15 @@ class PreferencesStore {
 			PersistentObject po = PersistentStore.getPersistentObject(prefKey);
 			return ((PersistableVector)po.getContents()).getValue();
 		} catch (Exception e) {
-			// Migration reads the legacy entry once and then clears it, but does not write the
-			// result under prefKey. The value survives only if the caller saves it again.
+			// Migration reads the legacy entry once, stores the result under prefKey and then
+			// clears the legacy entry.
 			if (!isLegacyKey(prefKey)) {
 				// Need to migrate to new key scheme
 				int legacyKey = getLegacyKey(prefKey);
 				// For any non-negative prefKey the legacy key is below 10, so this recursion stops
 				// after one level.
 				BigVector result = getVectorPreference(legacyKey);
+				setVectorPreference(prefKey, result);
 				clearPreference(legacyKey); // release old key
 				return result;
 			} else {
@@ -183,6 +184,8 @@ class PreferencesStore {
 				// Need to migrate to new key scheme
 				int legacyKey = getLegacyKey(prefKey);
 				String result = getStringPreference(legacyKey, defaultValue);
+				if (result != defaultValue) // the default itself comes back when neither key holds a string
+					setStringPreference(prefKey, result);
 				clearPreference(legacyKey);
 				return result;
 			} else {
@@ -213,9 +216,10 @@ class PreferencesStore {
 		if (result == null && !isLegacyKey(prefKey)) {
 			// Need to migrate to new key scheme
 			int legacyKey = getLegacyKey(prefKey);
-			// If the legacy key is empty too, this builds the default location. The result is not
-			// stored under prefKey here.
+			// If the legacy key is empty too, this builds the default location. The result is
+			// stored under prefKey.
 			result = getUserLocationPreference(legacyKey, defaultHome, defaultWork, defaultOthers);
+			setUserLocationPreference(prefKey, result);
 			clearPreference(legacyKey); // release old key
 			return result;
 		}

@@ -165,14 +165,16 @@ public class SearchToolsScreen
                         } else if ((focus instanceof SearchLabel)) {
                           onSelectString(((SearchLabel)focus).getSearchString());
                         } else {
-                          // The focus is neither a button nor a label, so each recorded search
-                          // field is asked whether it owns the focused field.
+                          // The focus is neither a button nor a label, so the recorded search
+                          // fields are asked in order, and the first that owns the focused field
+                          // searches: Map, for the address field that Directions reads too.
                           Enumeration e = _searchFields.elements();
                           while (e.hasMoreElements())
                           {
                             SearchField f = (SearchField)e.nextElement();
                             if (f.containsField(focus)) {
                               onSelectString(f.getSearchString());
+                              break;
                             }
                           }
                         }

@@ -66,13 +66,14 @@ public class JobsTest
   public void editAddressesSavesStreetCityStateAndShowsThemAgain() throws Exception
   {
     String first=start("focus 3", "type 1 Main St", "focus 4", "type Springfield", "focus 5", "type il",
-      "focus 9", "type Shelbyville", "focus 10", "type IL", "focus 17", "click", "menu 4");
+      "focus 9", "type Shelbyville", "focus 10", "type IL", "focus 15", "type Ontario", "focus 17", "click", "menu 4");
     String reopened=first.substring(first.lastIndexOf("== Berry 411 : Edit Addresses =="));
     assertTrue(reopened.contains(">3  Street: 1 Main St\n 4  City: Springfield\n 5  State/Province: il\n"));
     assertTrue(reopened.contains(" 8  Street: \n 9  City: Shelbyville\n10  State/Province: IL\n"));
-    String later=start("type x", "enter", "focus 2", "select 1", "focus 0", "type y", "enter");
+    String later=start("type x", "enter", "focus 2", "select 1", "focus 0", "type y", "enter", "menu 4");
     assertTrue(later.contains(YP+"q=x&near=1+Main+St%2CSpringfield%2Cil\n"));
     assertTrue(later.contains(YP+"q=y&near=%2CShelbyville%2CIL\n"));
+    assertTrue(later.endsWith("13  Street: \n14  City: \n15  State/Province: Ontario\n16  ----\n17  [Save]\n"));
   }
 
   @Test
@@ -103,7 +104,9 @@ public class JobsTest
   @Test
   public void searchToolsGiveTheirQueriesAndDoneCloses() throws Exception
   {
-    String out=start("esc", "menu 2", "type 1 Main St", "focus 2", "click", "focus 11", "enter", "focus 18", "click");
+    String out=start("esc", "menu 2", "type 1 Main St", "enter", "focus 2", "click", "focus 11", "enter", "focus 18", "click");
+    assertTrue(out.contains(YP+"q=map%3A+1+Main+St&near=%2C%2C\n"));
+    assertEquals(1, count(out, "q=directions"));
     assertTrue(out.contains(YP+"q=directions%3A+1+Main+St&near=%2C%2C\n"));
     assertTrue(out.contains(YP+"q=weather%3A+&near=%2C%2C\n"));
     assertTrue(out.endsWith("== Berry 411 ==\n>0  Search: \n 1  \n 2  Near: WORK\n"));

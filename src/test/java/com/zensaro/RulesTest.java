@@ -67,10 +67,12 @@ public class RulesTest
     store.setVectorPreference(1, plugins);
     assertEquals(plugins, store.getVectorPreference(745851681));
     assertEquals(new BigVector(), store.getVectorPreference(1));
+    assertEquals(plugins, store.getVectorPreference(745851681));
 
     store.setStringPreference(2, "old");
     assertEquals("old", store.getStringPreference(745851682, "none"));
     assertEquals("none", store.getStringPreference(2, "none"));
+    assertEquals("old", store.getStringPreference(745851682, "none"));
 
     store.setIntPreference(3, 7);
     assertEquals(7, store.getIntPreference(745851683, 0));
@@ -80,6 +82,7 @@ public class RulesTest
     store.setUserLocationPreference(4, location);
     assertEquals(location, store.getUserLocationPreference(745851684, "", "", ""));
     assertEquals("", store.getUserLocationPreference(4, "", "", "").getHome());
+    assertEquals(location, store.getUserLocationPreference(745851684, "", "", ""));
   }
 
   @Test

@@ -15,6 +15,10 @@ public class BlackBerryContactList implements ContactList {
         return new Contact();
     }
 
+    /** The stand-in holds nothing open, so closing releases nothing. */
+    public void close() {
+    }
+
     /** Prints the contacts numbered and returns the one read, or null. */
     public Contact choose(Object filter, int type, boolean allowMultiple) {
         int n = Console.choose("[address book] choose a contact", contacts());

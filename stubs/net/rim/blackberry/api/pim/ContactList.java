@@ -3,4 +3,6 @@ package net.rim.blackberry.api.pim;
 
 public interface ContactList extends javax.microedition.pim.ContactList {
     Contact createContact();
+
+    void close() throws PIMException;
 }
