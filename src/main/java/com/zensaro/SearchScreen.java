@@ -21,8 +21,7 @@ import net.rim.device.api.ui.container.MainScreen;
 
 /**
  * The main screen: a search field with keyword suggestions below it, the saved address to search
- * near, and the menu that opens the other screens. It declares no anonymous classes, since its menu
- * items are the classes SearchScreen$1 to SearchScreen$8.
+ * near, and the menu that opens the other screens.
  */
 public class SearchScreen extends MainScreen implements SelectStringListener, SelectObjectListener,
   GlobalEventListener, FieldChangeListener, ListFieldCallback
@@ -48,14 +47,14 @@ public class SearchScreen extends MainScreen implements SelectStringListener, Se
   private String _searchText="";
 
   // Each menu item is created once per screen and reused by every makeMenu call.
-  private MenuItem _searchItem=new SearchScreen$3(this, "Search", 100, DEFAULT_MENU_PRIORITY);
-  private MenuItem _editSearchItem=new SearchScreen$2(this, "Edit Search", 110, DEFAULT_MENU_PRIORITY);
-  private MenuItem _toolsItem=new SearchScreen$6(this, "Search Tools", 200, DEFAULT_MENU_PRIORITY);
-  private MenuItem _historyItem=new SearchScreen$8(this, "Search History", 210, DEFAULT_MENU_PRIORITY);
-  private MenuItem _addressesItem=new SearchScreen$5(this, "Edit Addresses", 300, DEFAULT_MENU_PRIORITY);
-  private MenuItem _pluginsItem=new SearchScreen$7(this, "Edit Plugins", 310, DEFAULT_MENU_PRIORITY);
-  private MenuItem _emailItem=new SearchScreen$4(this, "Email to a Friend", 400, DEFAULT_MENU_PRIORITY);
-  private MenuItem _closeItem=new SearchScreen$1(this, "Close", 200000, DEFAULT_MENU_PRIORITY);
+  private MenuItem _searchItem=new SearchMenuItem(this, "Search", 100, DEFAULT_MENU_PRIORITY);
+  private MenuItem _editSearchItem=new EditSearchMenuItem(this, "Edit Search", 110, DEFAULT_MENU_PRIORITY);
+  private MenuItem _toolsItem=new SearchToolsMenuItem(this, "Search Tools", 200, DEFAULT_MENU_PRIORITY);
+  private MenuItem _historyItem=new SearchHistoryMenuItem(this, "Search History", 210, DEFAULT_MENU_PRIORITY);
+  private MenuItem _addressesItem=new EditAddressesMenuItem(this, "Edit Addresses", 300, DEFAULT_MENU_PRIORITY);
+  private MenuItem _pluginsItem=new EditPluginsMenuItem(this, "Edit Plugins", 310, DEFAULT_MENU_PRIORITY);
+  private MenuItem _emailItem=new EmailMenuItem(this, "Email to a Friend", 400, DEFAULT_MENU_PRIORITY);
+  private MenuItem _closeItem=new CloseSearchMenuItem(this, "Close", 200000, DEFAULT_MENU_PRIORITY);
 
   public SearchScreen()
   {
@@ -256,5 +255,171 @@ public class SearchScreen extends MainScreen implements SelectStringListener, Se
     menu.add(_pluginsItem);
     menu.add(_emailItem);
     menu.add(_closeItem);
+  }
+
+  /**
+   * Menu item that closes the owning search screen through its own onClose.
+   */
+  private static class CloseSearchMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    CloseSearchMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    public void run()
+    {
+      screen.onClose();
+    }
+  }
+
+  private static class EditSearchMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    EditSearchMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * Refills the search field from getSearchText before moving focus to it, so the user
+     * edits the existing query.
+     */
+    public void run()
+    {
+      screen._search.setText(screen.getSearchText());
+      screen.setFocus(screen._search, 0, 0, 0, 0);
+    }
+  }
+
+  private static class SearchMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    SearchMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * Same as the edit item: set the field's text from getSearchText first, then focus it for
+     * editing.
+     */
+    public void run()
+    {
+      screen._search.setText(screen.getSearchText());
+      screen.setFocus(screen._search, 0, 0, 0, 0);
+    }
+  }
+
+  private static class EmailMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    EmailMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * chooseAddress runs before the push, so its setup is in place when the email screen
+     * appears.
+     */
+    public void run()
+    {
+      screen._emailScreen.chooseAddress();
+      screen._app.pushScreen(screen._emailScreen);
+    }
+  }
+
+  private static class EditAddressesMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    EditAddressesMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    public void run()
+    {
+      // The options screen is told which address is selected in the choice field before it is
+      // shown.
+      screen._optionsScreen.setFocusedAddress(screen._choiceField.getSelectedIndex());
+      screen._optionsScreen.display();
+    }
+
+    /**
+     * Ranks one above the screen's default menu priority.
+     */
+    public int getPriority()
+    {
+      return SearchScreen.DEFAULT_MENU_PRIORITY+1;
+    }
+  }
+
+  private static class SearchToolsMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    SearchToolsMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * Opens the tools screen, fetched through getToolsScreen on every selection.
+     */
+    public void run()
+    {
+      screen.getToolsScreen().display();
+    }
+  }
+
+  private static class EditPluginsMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    EditPluginsMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * Shows the plugins screen held by the owning search screen.
+     */
+    public void run()
+    {
+      screen._pluginsScreen.display();
+    }
+  }
+
+  private static class SearchHistoryMenuItem extends MenuItem
+  {
+    private final SearchScreen screen;
+
+    SearchHistoryMenuItem(SearchScreen screen, String label, int ordinal, int priority)
+    {
+      super(label, ordinal, priority);
+      this.screen=screen;
+    }
+
+    /**
+     * Shows the history screen held by the owning search screen.
+     */
+    public void run()
+    {
+      screen._historyScreen.display();
+    }
   }
 }
