@@ -143,7 +143,7 @@ public class Berry411 extends UiApplication implements SystemListener  {
 	   String theAddr = pickAddressFromContact(contact);
 	   if(theAddr != null) {
 		   PreferencesStore prefs = PreferencesStore.getInstance();
-		   final int location = prefs.getIntPreference(46615730, 0);
+		   final int location = prefs.getIntPreference(SearchScreen.PREF_LOCATION, 0);
 			String near = UserLocation.getInstance().getAddress(location);
 	  	   String url = "http://berry411.example/berry/yp?q=directions:" +
 	  		Utils.URLEncode(theAddr) + "&near=" +
@@ -156,7 +156,7 @@ public class Berry411 extends UiApplication implements SystemListener  {
 	   String theAddr = pickAddressFromContact(contact);
 	   if(theAddr != null) {
 		PreferencesStore prefs = PreferencesStore.getInstance();
-		prefs.setIntPreference(46615730, 2);
+		prefs.setIntPreference(SearchScreen.PREF_LOCATION, 2);
 		   if(theAddr.lastIndexOf(',') <= theAddr.indexOf(',')) {
 			   // fewer than two commas; prepend one
 			   theAddr = ',' + theAddr;
@@ -207,13 +207,13 @@ public class Berry411 extends UiApplication implements SystemListener  {
 	    
 	    // First run?
 	    PreferencesStore store = PreferencesStore.getInstance();
-	    boolean fFirstInstall =  store.getIntPreference(46615730, -1) == -1;        
+	    boolean fFirstInstall =  store.getIntPreference(SearchScreen.PREF_LOCATION, -1) == -1;        
         
 		_mainScreen = new SearchScreen();
         pushScreen(_mainScreen);
 		if(fFirstInstall) {			
 	    	// setup defaults
-        	store.setIntPreference(46615730, 0);
+        	store.setIntPreference(SearchScreen.PREF_LOCATION, 0);
 	        
 	    	// Display the main screen's options page immediately at startup, so that what is saved
 	    	// there is what Edit Addresses shows

@@ -126,7 +126,7 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
 			 */
 			else if( name.equals("add_history")) {
 				// post the history item as a global event
-				ApplicationManager.getApplicationManager().postGlobalEvent(745851825L, 0, 0,
+				ApplicationManager.getApplicationManager().postGlobalEvent(Berry411.GLOBAL_EVENT_GUID, 0, 0,
 						attrs.getValue("value"), null );
 			} 
 			/*
@@ -332,7 +332,7 @@ public final class BrowserPlugin extends BrowserContentProvider implements Brows
 	public static void setAddress(final String type, final String near) {
 
 		  int index = UserLocation.indexForType(type);
-		  PreferencesStore.getInstance().setIntPreference(46615730, index );
+		  PreferencesStore.getInstance().setIntPreference(SearchScreen.PREF_LOCATION, index );
 	      UserLocation loc = UserLocation.getInstance();
 	      loc.setAddress(index, near);
 	}

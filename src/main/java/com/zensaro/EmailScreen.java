@@ -49,14 +49,14 @@ public final class EmailScreen extends MainScreen
     try
     {
       BlackBerryContactList list=(BlackBerryContactList)PIM.getInstance().
-        openPIMList(PIM.CONTACT_LIST, 3);
+        openPIMList(PIM.CONTACT_LIST, PIM.READ_WRITE);
 
       Contact contact=list.choose(null, 0, false);
       list.close();
 
       if (contact!=null)
       {
-        String email=((PIMItem)contact).getString(103, 0);
+        String email=((PIMItem)contact).getString(Contact.EMAIL, 0);
         String text=((BasicEditField)_toField).getText();
         // Adds a space only when the field is non-empty and doesn't already end in one, because
         // SendMenuItem splits recipients on spaces. Example: "a@x" plus "b@y" gives "a@x b@y".

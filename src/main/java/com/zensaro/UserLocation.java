@@ -72,10 +72,10 @@ public class UserLocation
          */
         public String getAddress(int location)
         {
-          if (location == 0) {
+          if (location == WORK_INDEX) {
             return getWork();
           }
-          if (location == 1) {
+          if (location == HOME_INDEX) {
             return getHome();
           }
           return getOther();
@@ -88,12 +88,12 @@ public class UserLocation
         public static int indexForType(String type)
         {
           if (type.equals("work")) {
-            return 0;
+            return WORK_INDEX;
           }
           if (type.equals("home")) {
-            return 1;
+            return HOME_INDEX;
           }
-          return 2;
+          return OTHER_INDEX;
         }
         
         public void setAddress(String type, String value)
@@ -106,9 +106,9 @@ public class UserLocation
          */
         public void setAddress(int location, String value)
         {
-          if (location == 0) {
+          if (location == WORK_INDEX) {
             workAddress = value;
-          } else if (location == 1) {
+          } else if (location == HOME_INDEX) {
             homeAddress = value;
           } else {
             otherAddress = value;
