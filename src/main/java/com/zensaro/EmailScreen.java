@@ -2,13 +2,11 @@ package com.zensaro;
 
 import javax.microedition.pim.Contact;
 import javax.microedition.pim.PIM;
-import javax.microedition.pim.PIMItem;
 
 import net.rim.blackberry.api.pdap.BlackBerryContactList;
 import net.rim.device.api.ui.MenuItem;
 import net.rim.device.api.ui.UiApplication;
 import net.rim.device.api.ui.component.AutoTextEditField;
-import net.rim.device.api.ui.component.BasicEditField;
 import net.rim.device.api.ui.component.EditField;
 import net.rim.device.api.ui.component.LabelField;
 import net.rim.device.api.ui.component.Menu;
@@ -37,7 +35,7 @@ public final class EmailScreen extends MainScreen
    */
   public void setAddress(final String toText)
   {
-    ((BasicEditField)_toField).setText(toText);
+    _toField.setText(toText);
   }
 
   /**
@@ -56,14 +54,14 @@ public final class EmailScreen extends MainScreen
 
       if (contact!=null)
       {
-        String email=((PIMItem)contact).getString(Contact.EMAIL, 0);
-        String text=((BasicEditField)_toField).getText();
+        String email=contact.getString(Contact.EMAIL, 0);
+        String text=_toField.getText();
         // Adds a space only when the field is non-empty and doesn't already end in one, because
         // SendMenuItem splits recipients on spaces. Example: "a@x" plus "b@y" gives "a@x b@y".
         if (text.length()>0 && text.charAt(text.length()-1)!=' ')
           text=text+" ";
         text+=email;
-        ((BasicEditField)_toField).setText(text);
+        _toField.setText(text);
       }
     }
     catch (Exception e)

@@ -63,9 +63,9 @@ public class OptionsScreen extends MainScreen
     {
       String locString=userLocation.getAddress(i);
       String[] addrParts=parseAddress(locString);
-      ((BasicEditField)_street[i]).setText(addrParts[0]);
-      ((BasicEditField)_city[i]).setText(addrParts[1]);
-      ((BasicEditField)_state[i]).setText(addrParts[2]);
+      _street[i].setText(addrParts[0]);
+      _city[i].setText(addrParts[1]);
+      _state[i].setText(addrParts[2]);
     }
   }
   

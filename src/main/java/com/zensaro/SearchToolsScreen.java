@@ -6,7 +6,6 @@ import java.util.Vector;
 import net.rim.device.api.system.TrackwheelListener;
 import net.rim.device.api.ui.ContextMenu;
 import net.rim.device.api.ui.Field;
-import net.rim.device.api.ui.Screen;
 import net.rim.device.api.ui.UiApplication;
 import net.rim.device.api.ui.component.BasicEditField;
 import net.rim.device.api.ui.component.ButtonField;
@@ -112,11 +111,11 @@ public class SearchToolsScreen
                       }
                     }
                     
-                    public static abstract interface SearchField
+                    public static interface SearchField
                     {
-                      public abstract boolean containsField(Field paramField);
+                      boolean containsField(Field f);
                       
-                      public abstract String getSearchString();
+                      String getSearchString();
                     }
                     
                     /**
@@ -147,7 +146,7 @@ public class SearchToolsScreen
                      */
                     private void addSearchField(SearchButton f)
                     {
-                      ((Screen)this).add(f);
+                      add(f);
                       _searchFields.addElement(f);
                     }
                     
@@ -194,19 +193,17 @@ public class SearchToolsScreen
                         Field focus = _app.getActiveScreen().getLeafFieldWithFocus();
                         // Done is checked first because it is a plain ButtonField, not a
                         // SearchButton.
-                        if (focus == SearchToolsScreen.this._closeButton) {
-                          return SearchToolsScreen.this.saveAndExit();
+                        if (focus == _closeButton) {
+                          return saveAndExit();
                         }
                         if ((focus instanceof SearchButton))
                         {
-                          SearchToolsScreen.SearchButton button = (SearchButton)focus;
-                          SearchToolsScreen.this.onSelectString(button.getSearchString());
+                          onSelectString(((SearchButton)focus).getSearchString());
                           return true;
                         }
                         if ((focus instanceof SearchLabel))
                         {
-                          SearchToolsScreen.SearchLabel button = (SearchLabel)focus;
-                          SearchToolsScreen.this.onSelectString(button.getSearchString());
+                          onSelectString(((SearchLabel)focus).getSearchString());
                           return true;
                         }
                         // Returning false leaves any other click to the default handling.
@@ -248,33 +245,33 @@ public class SearchToolsScreen
                     {
                       _this = this;
                       _app = uiapp;
-                      ((Screen)this).addTrackwheelListener(new MenuHandler());
-                      ((MainScreen)this).setTitle(new LabelField("Berry 411 : Search Tools", 1152921504606847040L));
+                      addTrackwheelListener(new MenuHandler());
+                      setTitle(new LabelField("Berry 411 : Search Tools", 1152921504606847040L));
 
-                      ((Screen)this).add(_startAddr = new BasicEditField("Address: ", ""));
+                      add(_startAddr = new BasicEditField("Address: ", ""));
                       // Map and Directions both read the same address field.
                       addSearchField(new SearchButton(this, "Map", "map: ",_startAddr));
                       addSearchField(new SearchButton(this, "Directions", "directions: ",_startAddr));
-                      ((Screen)this).add(new SeparatorField());
+                      add(new SeparatorField());
 
-                      ((Screen)this).add(_rphoneField = new BasicEditField("Phone number: ", "", 11, 16777216L));
+                      add(_rphoneField = new BasicEditField("Phone number: ", "", 11, 16777216L));
                       // The typed number is appended to the "rphone: " prefix.
                       addSearchField(new SearchButton(this, "Reverse Lookup", "rphone: ", _rphoneField));
-                      ((Screen)this).add(new SeparatorField());
+                      add(new SeparatorField());
 
-                      ((Screen)this).add(_urlField = new BasicEditField("http://", "", 255, 117440512L));
+                      add(_urlField = new BasicEditField("http://", "", 255, 117440512L));
                       addSearchField(new SearchButton(this, "Optimize Web Page", "http://", _urlField));
 
-                      ((Screen)this).add(new SeparatorField());
-                      ((Screen)this).add(new SearchLabel(this, "News", "news: "));
-                      ((Screen)this).add(new SearchLabel(this, "Weather", "weather: "));
-                      ((Screen)this).add(new SearchLabel(this, "Sports", "sports: "));
-                      ((Screen)this).add(new SearchLabel(this, "> MLB", "mlb:"));
-                      ((Screen)this).add(new SearchLabel(this, "> NBA", "nba:"));
-                      ((Screen)this).add(new SearchLabel(this, "> NFL", "nfl:"));
-                      ((Screen)this).add(new SearchLabel(this, "> NHL", "nhl:"));
-                      ((Screen)this).add(new SeparatorField());
-                      ((Screen)this).add(_closeButton = new ButtonField("Done"));
+                      add(new SeparatorField());
+                      add(new SearchLabel(this, "News", "news: "));
+                      add(new SearchLabel(this, "Weather", "weather: "));
+                      add(new SearchLabel(this, "Sports", "sports: "));
+                      add(new SearchLabel(this, "> MLB", "mlb:"));
+                      add(new SearchLabel(this, "> NBA", "nba:"));
+                      add(new SearchLabel(this, "> NFL", "nfl:"));
+                      add(new SearchLabel(this, "> NHL", "nhl:"));
+                      add(new SeparatorField());
+                      add(_closeButton = new ButtonField("Done"));
                     }
                     
                     public void display()

@@ -3,9 +3,9 @@ package com.zensaro;
 /**
  * Callback for a chosen object, plus notice when the list contents change.
  */
-public abstract interface SelectObjectListener
+public interface SelectObjectListener
 {
-  public abstract void onSelectObject(Object paramObject);
+  void onSelectObject(Object item);
   
-  public abstract void onListChange();
+  void onListChange();
 }

@@ -3,7 +3,7 @@ package com.zensaro;
 /**
  * Receives the full query string built from a selected search button or label.
  */
-public abstract interface SelectStringListener
+public interface SelectStringListener
 {
-  public abstract void onSelectString(String paramString);
+  void onSelectString(String value);
 }

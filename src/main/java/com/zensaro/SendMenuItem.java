@@ -11,7 +11,6 @@ import net.rim.blackberry.api.mail.Session;
 import net.rim.blackberry.api.mail.Store;
 import net.rim.blackberry.api.mail.Transport;
 import net.rim.device.api.ui.MenuItem;
-import net.rim.device.api.ui.component.BasicEditField;
 import net.rim.device.api.ui.component.Dialog;
 
 /**
@@ -68,8 +67,8 @@ class SendMenuItem extends MenuItem
 
       // The edited subject and body are copied back into the screen's strings before being set on
       // the message.
-      screen.messageBody=((BasicEditField)screen._msgField).getText();
-      screen.messageSubject=((BasicEditField)screen._subjectField).getText();
+      screen.messageBody=screen._msgField.getText();
+      screen.messageSubject=screen._subjectField.getText();
 
       // Set the subject field.
       msg.setSubject(screen.messageSubject);
